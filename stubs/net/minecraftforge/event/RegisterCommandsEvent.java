@@ -1,0 +1,10 @@
+// Stand-in for Forge, which no registry serves here.
+package net.minecraftforge.event;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public record RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> getDispatcher) {
+    public static final EventBus<RegisterCommandsEvent> BUS = new EventBus<>();
+}

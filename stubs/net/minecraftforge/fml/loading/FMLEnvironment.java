@@ -1,0 +1,10 @@
+// Stand-in for Forge, which no registry serves here: the side this process runs as.
+package net.minecraftforge.fml.loading;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public final class FMLEnvironment {
+    public static Dist dist = Dist.CLIENT;
+
+    private FMLEnvironment() {}
+}
