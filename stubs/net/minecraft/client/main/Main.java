@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's own main class with Forge, which no registry serves here: plays the host's
 // part in one process, as a single-player world does. It loads the @Mod class, builds a small world,
 // posts the host's events, ticks 20 times a second and reads standard input as the chat line:
-// "/command", "text<Tab>" for completions, "F2" for a screenshot, end of input or /stop to quit.
+// "/command", "text<Tab>" for completions, "F2" for a screenshot, "console: /command" for the server
+// console, end of input or /stop to quit.
 package net.minecraft.client.main;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -11,8 +12,10 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -52,6 +55,9 @@ public final class Main {
     private static final int FRAME_WIDTH = 480;
     private static final int FRAME_HEIGHT = 270;
     private static final String EOF = "\u0000eof";
+    /** A line that starts with this runs on the server console, which has no player. */
+    private static final String CONSOLE = "console: ";
+    private static boolean screenshotRequested;
 
     private Main() {}
 
@@ -99,7 +105,17 @@ public final class Main {
         reader.setDaemon(true);
         reader.start();
 
-        CommandSourceStack player = new CommandSourceStack(serverPlayer, level, Commands.LEVEL_OWNERS);
+        // As on a server, op-permission-level in server.properties sets the player's level (4 when absent).
+        Properties serverProperties = new Properties();
+        Path propertiesFile = gameDir.resolve("server.properties");
+        if (Files.exists(propertiesFile)) {
+            try (Reader in = Files.newBufferedReader(propertiesFile)) {
+                serverProperties.load(in);
+            }
+        }
+        int permissionLevel = Integer.parseInt(serverProperties.getProperty("op-permission-level", "4").trim());
+        CommandSourceStack player = new CommandSourceStack(serverPlayer, level, permissionLevel);
+        CommandSourceStack console = new CommandSourceStack(null, level, Commands.LEVEL_OWNERS);
         long next = System.nanoTime();
         while (true) {
             level.tick();
@@ -110,12 +126,20 @@ public final class Main {
             GuiGraphicsExtractor gfx = new GuiGraphicsExtractor(frame);
             gfx.fill(0, 0, FRAME_WIDTH, FRAME_HEIGHT, 0xFF8A8F94);
             hud.render(gfx, DeltaTracker.ZERO);
+            if (screenshotRequested) {
+                // As in the game, F2 saves the next frame drawn after the key press.
+                screenshotRequested = false;
+                Path dir = Files.createDirectories(gameDir.resolve("screenshots"));
+                File file = dir.resolve("frame-" + System.currentTimeMillis() + ".png").toFile();
+                ImageIO.write(frame, "png", file);
+                System.out.println("[game] Saved screenshot as " + file);
+            }
             for (String line; (line = input.poll()) != null; ) {
                 if (line.equals(EOF) || line.equals("/stop")) {
                     System.out.println("[game] stopping");
                     return;
                 }
-                handleLine(line, dispatcher, player, frame, gameDir);
+                handleLine(line, dispatcher, line.startsWith(CONSOLE) ? console : player);
             }
             next += 50_000_000L;
             Thread.sleep(Math.max(0, (next - System.nanoTime()) / 1_000_000L));
@@ -166,15 +190,13 @@ public final class Main {
     }
 
     private static void handleLine(String line, CommandDispatcher<CommandSourceStack> dispatcher,
-                                   CommandSourceStack player, BufferedImage frame, Path gameDir) throws Exception {
+                                   CommandSourceStack player) throws CommandSyntaxException {
+        line = line.startsWith(CONSOLE) ? line.substring(CONSOLE.length()) : line;
         String command = line.startsWith("/") ? line.substring(1) : line;
         if (line.endsWith("\t")) {
             System.out.println("[completions] " + dispatcher.getCompletionSuggestions(command.substring(0, command.length() - 1), player));
         } else if (line.trim().equals("F2")) {
-            Path dir = Files.createDirectories(gameDir.resolve("screenshots"));
-            File file = dir.resolve("frame-" + System.currentTimeMillis() + ".png").toFile();
-            ImageIO.write(frame, "png", file);
-            System.out.println("[game] Saved screenshot as " + file);
+            screenshotRequested = true;
         } else if (line.startsWith("/")) {
             try {
                 System.out.println("[command] " + line + " -> result " + dispatcher.execute(command, player));
