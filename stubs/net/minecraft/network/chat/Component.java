@@ -26,10 +26,6 @@ public final class Component {
         return text;
     }
 
-    public Set<ChatFormatting> getStyle() {
-        return style;
-    }
-
     @Override
     public String toString() {
         return style.isEmpty() ? text : text + " " + style;

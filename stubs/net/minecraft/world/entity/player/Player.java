@@ -5,7 +5,7 @@ import java.util.UUID;
 import net.minecraft.world.entity.Entity;
 
 public abstract class Player extends Entity {
-    private float health = 20.0f;
+    private final float health = 20.0f;
     private final FoodData foodData = new FoodData();
 
     protected Player(UUID uuid, String name) {
@@ -14,10 +14,6 @@ public abstract class Player extends Entity {
 
     public float getHealth() {
         return health;
-    }
-
-    public void setHealth(float health) {
-        this.health = health;
     }
 
     public FoodData getFoodData() {
@@ -29,14 +25,10 @@ public abstract class Player extends Entity {
     }
 
     public static final class FoodData {
-        private int foodLevel = 20;
+        private final int foodLevel = 20;
 
         public int getFoodLevel() {
             return foodLevel;
-        }
-
-        public void setFoodLevel(int foodLevel) {
-            this.foodLevel = foodLevel;
         }
     }
 }

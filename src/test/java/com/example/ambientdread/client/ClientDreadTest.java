@@ -39,6 +39,20 @@ class ClientDreadTest {
         assertEquals(0.0, AmbientDreadClient.DREAD.getDread());
     }
 
+    @Test
+    void pausingFreezesDread() {
+        TestGame.reset("{}");
+        TestGame.clientTicks(100);
+        double dread = AmbientDreadClient.DREAD.getDread();
+        Minecraft.getInstance().setPaused(true);
+        try {
+            TestGame.clientTicks(100);
+        } finally {
+            Minecraft.getInstance().setPaused(false);
+        }
+        assertEquals(dread, AmbientDreadClient.DREAD.getDread());
+    }
+
     private static BufferedImage frame() {
         BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB);
         GuiGraphicsExtractor gfx = new GuiGraphicsExtractor(image);
