@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 
 public class MinecraftServer {
     private final ServerLevel overworld;
@@ -29,9 +30,9 @@ public class MinecraftServer {
     }
 
     public static final class PlayerList {
-        private final List<net.minecraft.server.level.ServerPlayer> players = new ArrayList<>();
+        private final List<ServerPlayer> players = new ArrayList<>();
 
-        public List<net.minecraft.server.level.ServerPlayer> getPlayers() {
+        public List<ServerPlayer> getPlayers() {
             return players;
         }
     }

@@ -12,16 +12,11 @@ import net.minecraft.resources.Identifier;
 
 public final class Channel<P extends CustomPacketPayload> {
     record Registration<T>(StreamCodec<RegistryFriendlyByteBuf, T> codec, BiConsumer<T, Context> handler) {
+        @SuppressWarnings("unchecked")
         void deliver(Object payload) {
             RegistryFriendlyByteBuf out = new RegistryFriendlyByteBuf();
-            codec.encode(out, cast(payload));
-            byte[] wire = out.toByteArray();
-            handler.accept(codec.decode(new RegistryFriendlyByteBuf(wire)), new Context());
-        }
-
-        @SuppressWarnings("unchecked")
-        private T cast(Object payload) {
-            return (T) payload;
+            codec.encode(out, (T) payload);
+            handler.accept(codec.decode(new RegistryFriendlyByteBuf(out.toByteArray())), new Context());
         }
     }
 

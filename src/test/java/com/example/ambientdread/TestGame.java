@@ -33,6 +33,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
  */
 public final class TestGame {
     public static final Path GAME_DIR;
+    public static final Path CONFIG_FILE;
     /** The config file as the mod's own first load wrote it. */
     public static final String FIRST_CONFIG;
     public static final CommandDispatcher<CommandSourceStack> DISPATCHER;
@@ -48,10 +49,11 @@ public final class TestGame {
             throw new IllegalStateException(e);
         }
         FMLPaths.loadAbsolutePaths(GAME_DIR);
+        CONFIG_FILE = FMLPaths.CONFIGDIR.get().resolve("ambientdread.json");
         FMLEnvironment.dist = Dist.CLIENT;
         new AmbientDread(new FMLJavaModLoadingContext());
         try {
-            FIRST_CONFIG = Files.readString(FMLPaths.CONFIGDIR.get().resolve("ambientdread.json"));
+            FIRST_CONFIG = Files.readString(CONFIG_FILE);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -66,7 +68,7 @@ public final class TestGame {
     /** Writes the config file and loads it. */
     public static void configure(String configJson) {
         try {
-            Files.writeString(FMLPaths.CONFIGDIR.get().resolve("ambientdread.json"), configJson);
+            Files.writeString(CONFIG_FILE, configJson);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

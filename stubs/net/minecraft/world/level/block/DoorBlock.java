@@ -22,7 +22,7 @@ public class DoorBlock extends Block {
 
     /** Opens or closes the door at pos, both halves together. */
     public void setOpen(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
-        if (state.getBlock() != this || state.getValue(OPEN) == open) return;
+        if (state.getValue(OPEN) == open) return;
         level.setBlock(pos, state.setValue(OPEN, open), 10);
         BlockPos other = state.getValue(HALF) == DoubleBlockHalf.LOWER ? pos.above() : pos.below();
         BlockState otherState = level.getBlockState(other);

@@ -9,14 +9,13 @@ import com.example.ambientdread.TestGame;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.minecraftforge.fml.loading.FMLPaths;
 import org.junit.jupiter.api.Test;
 
 class DreadConfigTest {
 
     private static Path write(String json) throws Exception {
-        Path file = TestGame.GAME_DIR.resolve("config/ambientdread.json");
-        assertEquals(file, FMLPaths.CONFIGDIR.get().resolve("ambientdread.json"));
+        Path file = TestGame.CONFIG_FILE;
+        assertEquals(TestGame.GAME_DIR.resolve("config/ambientdread.json"), file);
         Files.writeString(file, json);
         return file;
     }
