@@ -239,9 +239,10 @@ public class DreadConfig {
                 }
             }
         } catch (IOException | JsonSyntaxException e) {
-            // After this warning a malformed file is replaced on disk by the defaults written
-            // below.
+            // A malformed file is left on disk for the user to fix; defaults apply until then.
             AmbientDread.LOGGER.warn("Ambient Dread: failed to read config, using defaults.", e);
+            INSTANCE = new DreadConfig();
+            return INSTANCE;
         }
         INSTANCE = new DreadConfig();
         INSTANCE.applyFamilyFriendly();

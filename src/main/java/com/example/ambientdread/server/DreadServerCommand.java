@@ -58,7 +58,8 @@ public final class DreadServerCommand {
             String msg = ok
                     ? "Ambient Dread: server event '" + id + "' fired."
                     : "Ambient Dread: '" + id + "' found no target nearby.";
-            source.sendSuccess(() -> Component.literal(msg), false);
+            if (ok) source.sendSuccess(() -> Component.literal(msg), false);
+            else source.sendFailure(Component.literal(msg));
             // Returns 0 when nothing changed, so command blocks and chains see the failure.
             return ok ? 1 : 0;
         }

@@ -31,11 +31,11 @@ class DreadConfigTest {
     }
 
     @Test
-    void malformedJsonFallsBackToDefaultsAndRewritesTheFile() throws Exception {
+    void malformedJsonFallsBackToDefaultsAndKeepsTheFile() throws Exception {
         Path file = write("{\"intensity\": 0.2,");
         DreadConfig cfg = DreadConfig.load();
         assertEquals(1.0, cfg.intensity);
-        assertTrue(Files.readString(file).contains("\"intensity\": 1.0"));
+        assertEquals("{\"intensity\": 0.2,", Files.readString(file));
     }
 
     @Test

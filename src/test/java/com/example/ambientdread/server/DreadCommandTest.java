@@ -57,7 +57,7 @@ class DreadCommandTest {
     void serverEventsChangeTheWorldOrReportNoTarget() {
         String none = run("dread trigger torch_break");
         assertEquals(0, result);
-        assertTrue(none.contains("'torch_break' found no target nearby"), none);
+        assertTrue(none.contains("[chat error] Ambient Dread: 'torch_break' found no target nearby"), none);
 
         BlockPos lower = new BlockPos(0, 30, -10);
         TestGame.level.setBlock(lower, Blocks.OAK_DOOR.defaultBlockState(), 3);
