@@ -45,7 +45,7 @@ public class DreadManager {
         // Disabled: decay dread toward zero and keep the tier in sync.
         if (!cfg.enabled) {
             // Falls one point per tick, so a full 100 reaches zero in 100 ticks, five seconds.
-            dread = DreadMath.clamp(dread - 1.0, 0.0, 100.0);
+            dread = DreadMath.clamp(dread - 1.0, DreadMath.MIN, DreadMath.MAX);
             lastTier = DreadTier.of(dread, cfg.dread);
             return;
         }

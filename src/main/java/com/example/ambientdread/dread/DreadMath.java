@@ -69,7 +69,7 @@ public final class DreadMath {
         if (cfg.noSunRampSeconds > 0.0) {
             // With a 60 s ramp and 30 s without sun, this adds half of noSunRise. A ramp of 0 or
             // less turns the term off.
-            double ramp = clamp01(in.secondsSinceSun() / (double) cfg.noSunRampSeconds);
+            double ramp = clamp01(in.secondsSinceSun() / cfg.noSunRampSeconds);
             rate += cfg.noSunRise * ramp;
         }
 

@@ -4,7 +4,6 @@ import com.example.ambientdread.config.DreadConfig;
 import com.example.ambientdread.dread.DreadTier;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
@@ -52,7 +51,7 @@ public final class TorchConvertEvent implements ServerEvent {
         } else {
             level.setBlock(pos, Blocks.REDSTONE_WALL_TORCH.defaultBlockState()
                 .setValue(BlockStateProperties.HORIZONTAL_FACING,
-                          (Direction) st.getValue(BlockStateProperties.HORIZONTAL_FACING)), 3);
+                          st.getValue(BlockStateProperties.HORIZONTAL_FACING)), 3);
         }
         return true;
     }

@@ -4,6 +4,7 @@ import com.example.ambientdread.client.AmbientDreadClient;
 import com.example.ambientdread.client.event.AmbientEvent;
 import com.example.ambientdread.client.event.EventScheduler;
 import com.example.ambientdread.config.DreadConfig;
+import com.example.ambientdread.dread.DreadMath;
 import com.example.ambientdread.dread.DreadTier;
 
 import net.minecraft.client.DeltaTracker;
@@ -93,7 +94,7 @@ public final class ScreenEffects {
     private void renderFog(GuiGraphicsExtractor gfx, int w, int h, double dread, DreadConfig cfg) {
         // 0 at afraidThreshold and 1 at 100 dread. With the default threshold of 50, a dread of 75
         // gives t = 0.5.
-        double t = Mth.clamp((dread - cfg.dread.afraidThreshold) / (100.0 - cfg.dread.afraidThreshold), 0, 1);
+        double t = Mth.clamp((dread - cfg.dread.afraidThreshold) / (DreadMath.MAX - cfg.dread.afraidThreshold), 0, 1);
         if (t <= 0.001) return;
 
         double cap = Mth.clamp(cfg.fog.maxStrength, 0, 1) * Mth.clamp(cfg.intensity, 0, 1);
@@ -119,7 +120,7 @@ public final class ScreenEffects {
     private void renderVignette(GuiGraphicsExtractor gfx, int w, int h,
                                 double dread, DreadTier tier, DreadConfig cfg) {
         // Normalize 0..1 between uneasyThreshold and 100. Below that, nothing.
-        double t = Mth.clamp((dread - cfg.dread.uneasyThreshold) / (100.0 - cfg.dread.uneasyThreshold), 0, 1);
+        double t = Mth.clamp((dread - cfg.dread.uneasyThreshold) / (DreadMath.MAX - cfg.dread.uneasyThreshold), 0, 1);
         if (t <= 0.001) return;
 
         double cap = Mth.clamp(cfg.screenFx.maxStrength, 0, 1) * Mth.clamp(cfg.intensity, 0, 1);
